@@ -1,0 +1,6 @@
+package mb.myandroidapp;
+
+/** Automatically generated file. DO NOT MODIFY */
+public final class BuildConfig {
+	public final static boolean DEBUG = false;
+}
