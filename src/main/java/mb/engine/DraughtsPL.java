@@ -336,7 +336,7 @@ public class DraughtsPL extends Game
 		}
 		else
 		{
-			Piece piece = board.getPiece(nextX, nextY);
+			Man piece = board.getPiece(nextX, nextY);
 			boolean deleted = piece.isDeleted();
 			if (deleted)
 			{
