@@ -613,7 +613,7 @@ public class MainActivity extends Activity implements mb.engine.InterfaceBestPos
 
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
-		getMenuInflater();
+		getMenuInflater().inflate(R.menu.activity_main, menu);
 		return true;
 	}
 
