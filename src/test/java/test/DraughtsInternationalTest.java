@@ -78,12 +78,13 @@ public class DraughtsInternationalTest {
         }
         Move move0=allMoves.get(0);
 
-		// Exactly two moves are expected, and the first one's positions are (5,3) and then (4,4).
-		Assert.assertTrue(allMoves.size()==2);
-		Assert.assertTrue(move0.getMove(0).getX()==5);
-	    Assert.assertTrue(move0.getMove(0).getY()==3);
-	    Assert.assertTrue(move0.getMove(1).getX()==4);
-	    Assert.assertTrue(move0.getMove(1).getY()==4);
+		// No capture is open, so each black man steps to each free square diagonally towards row
+		// 0: 13 moves, in the order of black's list, the first from (2,2) to (1,1).
+		Assert.assertTrue(allMoves.size()==13);
+		Assert.assertTrue(move0.getMove(0).getX()==2);
+	    Assert.assertTrue(move0.getMove(0).getY()==2);
+	    Assert.assertTrue(move0.getMove(1).getX()==1);
+	    Assert.assertTrue(move0.getMove(1).getY()==1);
 
 	}
 		
