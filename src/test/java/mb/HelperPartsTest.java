@@ -1,0 +1,58 @@
+package mb;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.WindowManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class HelperPartsTest {
+
+	@Test
+	public void customDrawableViewTurnsATapIntoItsSquare() {
+		CustomDrawableView view = new CustomDrawableView(RuntimeEnvironment.getApplication(), null);
+		int[] clicked = new int[2];
+		view.setMainActivityListener(new MainActivity.MainActivityListener() {
+			public void squareClicked(int x, int y) { clicked[0] = x; clicked[1] = y; }
+			public void preAnimateDoneCollback() {}
+			public void animationDoneCallback() {}
+		});
+		int cell = view.boardSize / 8;
+		MotionEvent tap = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 2 * cell + 1, cell + 1, 0);
+		view.dispatchTouchEvent(tap);
+		assertArrayEquals(new int[] {2, 6}, clicked);
+		view.setFlip(true);
+		view.dispatchTouchEvent(tap);
+		assertArrayEquals(new int[] {5, 1}, clicked);
+	}
+
+	@Test
+	public void adCatalogUtilsTellsNormalFromLargeScreens() {
+		Context context = RuntimeEnvironment.getApplication();
+		assertTrue(AdCatalogUtils.isNormalScreen(context));
+		assertFalse(AdCatalogUtils.isLargeScreen(context));
+		RuntimeEnvironment.setQualifiers("+large");
+		assertFalse(AdCatalogUtils.isNormalScreen(context));
+		assertTrue(AdCatalogUtils.isLargeScreen(context));
+	}
+
+	@Test
+	public void fullscreenRunnableSetsTheWindowFullscreen() {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("type", 2)).create().get();
+		assertEquals(0, main.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN);
+		new FullscreenRunnable(main).run();
+		assertEquals(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+				main.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN);
+	}
+}
