@@ -337,7 +337,7 @@ public class MainActivity extends Activity implements mb.engine.InterfaceBestPos
 			((TextView)findViewById(com.teknobot.checkerskingdom.R.id.level)).setText("VERY HARD LEVEL");
 		// if comp vs human
 		boolean humanVsComp = true;
-		if (t2.equals("5")) {
+		if (t2.equals("5") || bun.getBoolean("cpu", false)) {
 			humanVsComp = false;
 		}
 		// changePlayers records that the saved mode differed from the one requested by the Intent.

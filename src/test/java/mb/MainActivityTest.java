@@ -77,6 +77,25 @@ public class MainActivityTest {
 	}
 
 	@Test
+	public void theMenusTwoPlayersChoiceStartsAGameWithoutTheComputerAtAnyLevel() {
+		Host.media();
+		MenuActivity menu = Host.menu();
+		menu.findViewById(R.id.button_t1).performClick();
+		menu.findViewById(R.id.button_l2).performClick();
+		menu.findViewById(R.id.button_multi).performClick();
+		menu.findViewById(R.id.button_play).performClick();
+		main = Host.game(menu);
+		assertEquals("EASY LEVEL", text(R.id.level));
+		assertFalse(MainActivity.getHumanVsComp());
+		Host.stop(main);
+
+		menu.findViewById(R.id.button_single).performClick();
+		menu.findViewById(R.id.button_play).performClick();
+		main = Host.game(menu);
+		assertTrue(MainActivity.getHumanVsComp());
+	}
+
+	@Test
 	public void touchesMoveAManAndTheComputerRepliesWithARandomFirstMove() {
 		main = Host.play(R.id.button_t3, R.id.button_l1);
 		assertTrue(MainActivity.getHumanVsComp());
