@@ -17,7 +17,7 @@ import mb.myandroidapp.R;
 public class CustomDrawableView extends ImageView{
 
 	
-	Paint paint;
+	Paint paint = new Paint(0);
 	/**
 	 * Pixel width of the whole board; the two-argument constructor replaces it with the screen
 	 * width.
@@ -224,10 +224,10 @@ public class CustomDrawableView extends ImageView{
 				break;
 		}
 		int mTopBoard=0;
-		// Board row 0 is drawn at the bottom: with 8 squares of 60 px, y = 0 gives top = 420. The
-		// flip flag is not applied here.
-		int top=mTopBoard+(boardSize/size)*(size-y-1);
-		int left=(boardSize*x)/size;
+		// Board row 0 is drawn at the bottom: with 8 squares of 60 px, y = 0 gives top = 420. When
+		// flipped, both axes are mirrored, as onTouchEvent mirrors a tap.
+		int top=mTopBoard+(boardSize/size)*(flip ? y : size-y-1);
+		int left=(boardSize*(flip ? size-x-1 : x))/size;
 
 
 		final RectF dst = new RectF(left, top, left+ boardSize/size, top+ boardSize/size);

@@ -346,6 +346,8 @@ public class MainActivity extends Activity implements mb.engine.InterfaceBestPos
 		}
 		setHumanVsComp(humanVsComp);
 		
+		if (win != null) win.release();
+		if (lose != null) lose.release();
 		win = MediaPlayer.create(this, com.teknobot.checkerskingdom.R.raw.win);
 		lose = MediaPlayer.create(this, com.teknobot.checkerskingdom.R.raw.lose);
 		count = 0;
@@ -360,8 +362,8 @@ public class MainActivity extends Activity implements mb.engine.InterfaceBestPos
 	int soundID;
 	
 	/**
-	 * Ends the game with a message and sound. The winner is decided only by comparing white and
-	 * black men counts; a tie counts as a white (or human) win.
+	 * Ends the game with a message and sound. The side to move has no move left and loses, so
+	 * against the computer the person wins when the last move was theirs.
 	 */
 	public void GameOverAlert() {
 		AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
@@ -370,7 +372,7 @@ public class MainActivity extends Activity implements mb.engine.InterfaceBestPos
 		int blackMen = board.getBlackManList().size();
 		
 		if(getHumanVsComp()){
-			if(whiteMen>=blackMen){
+			if(animateHumanMove){
 				res = "You Win!";
 				if(!win.isPlaying())
 				win.start();
@@ -382,7 +384,7 @@ public class MainActivity extends Activity implements mb.engine.InterfaceBestPos
 			}
 		}else {
     		res = "Black Win!";
-    		if(whiteMen>=blackMen){
+    		if(!board.isWhiteToMove()){
     		   res = "White Win!";
     		}
 			if(!win.isPlaying())
@@ -419,13 +421,13 @@ public class MainActivity extends Activity implements mb.engine.InterfaceBestPos
 }
 
 	/**
-	 * Takes back one full turn against the computer (two plies) or one ply in two-player play.
-	 * currentMove must be at least 2 (or 1) here, or get() fails with an index out of range.
+	 * Takes back one full turn against the computer (two plies) or one ply in two-player play;
+	 * when the computer has made the only move so far, as after change sides, that move alone.
 	 */
 	public void backClicked(View v)
 	{
 		if (getHumanVsComp()) {
-			currentMove -= 2;
+			currentMove -= currentMove > 1 ? 2 : 1;
 		} else {
 			currentMove -= 1;
 		}
@@ -806,6 +808,12 @@ public class MainActivity extends Activity implements mb.engine.InterfaceBestPos
 	}
 
 	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		sp.release();
+	}
+
+	@Override
 	public void onBackPressed()
 	{
 		mySurfaceView.pause();
@@ -1038,7 +1046,7 @@ public class MainActivity extends Activity implements mb.engine.InterfaceBestPos
 
   /**
    * Changing rules starts a new game only when they differ from the current ones; easy play is
-   * then on only for time position 0.
+   * then on only for time positions 0 and 1, as listenerSecPerMove sets it.
    */
   OnItemSelectedListener listenerGameType = new OnItemSelectedListener() {
 	    public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
@@ -1069,6 +1077,7 @@ public class MainActivity extends Activity implements mb.engine.InterfaceBestPos
 	 		int pos2 = spinnerSecPerMove.getSelectedItemPosition();
 		    switch (pos2) {
 		    case 0:
+		    case 1:
 		        game.setEasyPlay(true); 
 		        break;
 		    default:

@@ -18,7 +18,8 @@ import com.teknobot.checkerskingdom.R;
 public class MenuActivity extends Activity {
 
 	/**
-	 * The click sound is static, so other screens can play it; it is recreated in each onCreate.
+	 * The click sound is static, so other screens can play it; it is recreated in each onCreate,
+	 * and the one it replaces is released.
 	 */
 	public static MediaPlayer click;
 	int typeGame;
@@ -71,6 +72,7 @@ public class MenuActivity extends Activity {
 		    
 		// Begin loading your interstitial.
 		    interstitial.loadAd(adRequest);
+		    if (click != null) click.release();
 		    click=MediaPlayer.create(this,R.raw.click);
 
 

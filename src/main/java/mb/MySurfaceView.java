@@ -23,7 +23,7 @@ import mb.myandroidapp.R;
 public class MySurfaceView extends SurfaceView implements Runnable {
     Thread theThread = null;
     SurfaceHolder holder;
-    boolean isRunning = false;
+    volatile boolean isRunning = false;
     MainActivity.MainActivityListener callback;
     boolean flip = false;
     float boardSize = 0;
@@ -34,7 +34,7 @@ public class MySurfaceView extends SurfaceView implements Runnable {
     private final int DRAW_BOARD = 1;
     private final int ANIMATE_MOVE = 2;
     private final int PRE_ANIMATE_MOVE = 3;
-    private int action = IDLE;
+    private volatile int action = IDLE;
     private boolean enabled = true;
     Bitmap whiteManBitmap = null;
     Bitmap blackManBitmap = null;

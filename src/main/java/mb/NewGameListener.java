@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 /**
  * Confirms "new game": restarts with the current rules and sets easy play from the time spinner,
- * position 0 meaning easy.
+ * positions 0 and 1 meaning easy.
  */
 class NewGameListener implements DialogInterface.OnClickListener {
 
@@ -33,6 +33,7 @@ class NewGameListener implements DialogInterface.OnClickListener {
 		int pos = activity.spinnerSecPerMove.getSelectedItemPosition();
 	    switch (pos) {
 	    case 0:
+	    case 1:
 	        activity.game.setEasyPlay(true);
 	        break;
 	    default:
@@ -64,6 +65,7 @@ class NewGameListener implements DialogInterface.OnClickListener {
 		int pos = activity.spinnerSecPerMove.getSelectedItemPosition();
 	    switch (pos) {
 	    case 0:
+	    case 1:
 	        activity.game.setEasyPlay(true);
 	        break;
 	    default:

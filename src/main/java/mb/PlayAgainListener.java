@@ -36,6 +36,7 @@ class PlayAgainListener implements DialogInterface.OnClickListener {
 		int pos = activity.spinnerSecPerMove.getSelectedItemPosition();
 	    switch (pos) {
 	    case 0:
+	    case 1:
 	        activity.game.setEasyPlay(true);
 	        break;
 	    default:
@@ -78,6 +79,7 @@ class PlayAgainListener implements DialogInterface.OnClickListener {
 		int pos = activity.spinnerSecPerMove.getSelectedItemPosition();
 	    switch (pos) {
 	    case 0:
+	    case 1:
 	        activity.game.setEasyPlay(true);
 	        break;
 	    default:

@@ -4,11 +4,19 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.MotionEvent;
 import android.view.WindowManager;
+
+import java.util.ArrayList;
+
+import mb.engine.Board;
+import mb.engine.DraughtsUK;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 public class HelperPartsTest {
 
 	@Test
-	public void customDrawableViewTurnsATapIntoItsSquare() {
+	public void customDrawableViewTurnsATapIntoItsSquare() throws Exception {
 		CustomDrawableView view = new CustomDrawableView(RuntimeEnvironment.getApplication(), null);
 		int[] clicked = new int[2];
 		view.setMainActivityListener(new MainActivity.MainActivityListener() {
@@ -35,6 +43,17 @@ public class HelperPartsTest {
 		view.setFlip(true);
 		view.dispatchTouchEvent(tap);
 		assertArrayEquals(new int[] {5, 1}, clicked);
+
+		// a view made in code draws, and a flipped board shows that man where a tap finds it
+		view = new CustomDrawableView(RuntimeEnvironment.getApplication());
+		view.setBoardTable(new BoardTable(new Board(new DraughtsUK(), Host.men(new int[][] {{5, 1}}), new ArrayList<>(), true)));
+		view.setFlip(true);
+		view.layout(0, 0, view.boardSize, view.boardSize + 2);
+		Bitmap shown = Bitmap.createBitmap(view.boardSize, view.boardSize + 2, Bitmap.Config.ARGB_8888);
+		view.draw(new Canvas(shown));
+		cell = view.boardSize / 8;
+		assertTrue(shadowOf(shown).getDescription().contains(
+				"drawable/white_man at (" + (float) (2 * cell) + "," + (float) cell + ")"));
 	}
 
 	@Test

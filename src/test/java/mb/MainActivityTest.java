@@ -175,6 +175,14 @@ public class MainActivityTest {
 		assertEquals(Arrays.asList("5,5"), Host.squares(main.board.getWhiteManList()));
 		assertEquals("Game over", text(R.id.textInfo));
 		assertEquals("White Win!", message(dialog()));
+
+		// black, with more men, has no move left
+		press(AlertDialog.BUTTON_POSITIVE);
+		Host.position(main, true, new int[][] {{6, 0}, {4, 0}, {4, 2}}, new int[][] {{7, 1}, {5, 1}, {6, 2}, {7, 3}}, 2);
+		Host.tap(main, 4, 2);
+		Host.tap(main, 3, 3);
+		Host.waitUntil(() -> main.currentMove == 3);
+		assertEquals("White Win!", message(dialog()));
 	}
 
 	@Test
@@ -189,6 +197,13 @@ public class MainActivityTest {
 		assertEquals(start, Host.squares(main.board.getWhiteManList()));
 		assertTrue(main.board.isWhiteToMove());
 		assertFalse(main.findViewById(R.id.button_back).isEnabled());
+		// the computer took white's first move: back takes back that one move
+		click(R.id.button_change_sides);
+		Host.waitUntil(() -> main.currentMove == 1);
+		assertTrue(main.findViewById(R.id.button_back).isEnabled());
+		click(R.id.button_back);
+		assertEquals(0, main.currentMove);
+		assertEquals(start, Host.squares(main.board.getWhiteManList()));
 		Host.stop(main);
 
 		main = Host.play(R.id.button_t3, R.id.button_l6);
@@ -276,6 +291,14 @@ public class MainActivityTest {
 		assertEquals(0, main.currentMove);
 		assertEquals(12, main.board.getBlackManList().size());
 		assertTrue(main.mySurfaceView.isEnabled());
+
+		// the person plays black, as after change sides, and takes white's last man
+		Host.position(main, false, new int[][] {{3, 3}}, new int[][] {{4, 4}, {7, 7}}, 3);
+		Host.tap(main, 4, 4);
+		Host.tap(main, 2, 2);
+		Host.waitUntil(() -> main.currentMove == 4);
+		assertEquals("You Win!", message(dialog()));
+		press(AlertDialog.BUTTON_POSITIVE);
 
 		Host.position(main, true, new int[][] {{2, 2}}, new int[][] {{4, 4}, {7, 7}}, 2);
 		Host.tap(main, 2, 2);
