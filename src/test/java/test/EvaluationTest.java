@@ -37,6 +37,15 @@ public class EvaluationTest {
 		}
 	}
 
+	@Test
+	public void eachInternationalPhaseScoresAPawnFromItsOwnRows() throws Exception {
+		// 26 pieces is phase 1, 20 phase 2 and 10 phase 3
+		assertEquals(7, BoardScore.getScore(GameRules.INTERNATIONAL, 26, true, 5, 5));
+		assertEquals(5, BoardScore.getScore(GameRules.INTERNATIONAL, 20, true, 1, 5));
+		assertEquals(5, BoardScore.getScore(GameRules.INTERNATIONAL, 20, true, 3, 7));
+		assertEquals(35, BoardScore.getScore(GameRules.INTERNATIONAL, 10, true, 1, 7));
+	}
+
 	@Test(expected = DraughtsException.class)
 	public void englishQueenScoresAreForEnglishRulesOnly() throws Exception {
 		BoardScore.getScoreEnglishQueen(GameRules.RUSSIAN, true, true, 0, 0);

@@ -47,6 +47,14 @@ public class SearchTest {
 		}
 	}
 
+	@Test
+	public void theRandomFirstMoveOfBlackIsTheOnlyMoveEvenFromTheEdge() throws Exception {
+		DraughtsUK draughts = new DraughtsUK();
+		// (5,3) is taken, so a first pick from column 7 would be drawn again
+		Board board = new Board(draughts, men(new int[][] {{5, 3}}), men(new int[][] {{7, 7}}), false);
+		assertEquals("7,7 6,6 ", board.generateFirstRandom(draughts.generateAllValidMoves(board), 1).toString());
+	}
+
 	private static List<MoveScored> search(Game game, Board board, int seconds, GameMonitor gm) throws Exception {
 		List<MoveScored> found = Collections.synchronizedList(new ArrayList<>());
 		Thread thread = new Thread(new BestPosSearcher(game, board, gm, seconds, (move, depth, monitor) -> found.add(move)));

@@ -47,8 +47,8 @@ public class BestPosSearcher implements  Runnable, InterfaceStopThinking
 		}
         interfaceBestPosFound.bestMoveFound(bestMove, currentDepth, gm);
 		doRun=false;
-        // Setting the break flag makes the running search throw DraughtsException, which ends the
-        // deepening loop in run().
+        // Setting the break flag makes the running search return null, which ends the deepening
+        // loop in run().
         gm.setBreakNow(true);
 		return bestMove;
 	}
@@ -97,8 +97,9 @@ public class BestPosSearcher implements  Runnable, InterfaceStopThinking
 			}				
 		}catch (DraughtsException de)
         {
-            //timelimit or break, just report it
+            //engine error: report it and end the deepening
         	   System.out.println("BestPosSearcher" + de.getMessage());	
+        	   break;
         }
         
         
@@ -133,7 +134,7 @@ public class BestPosSearcher implements  Runnable, InterfaceStopThinking
 	}
   }
 
-    public void stopThinking()
+    public synchronized void stopThinking()
     {
     	//all search requests (best effort; #1 play depth #2 play time-out) are canceled when return of "bestMove" is set
     	if (!alreadyReturned)

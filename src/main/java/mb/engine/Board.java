@@ -967,8 +967,8 @@ public class Board implements Serializable {
 	}
 
 	/**
-	 * allValidMoves must be non-empty. The list may be shortened in place, and if only one move
-	 * exists the re-draw throws.
+	 * allValidMoves must be non-empty. The list may be shortened in place; a single move is always
+	 * returned.
 	 */
 	public Move generateFirstRandom(ArrayList<Move> allValidMoves, int currentMove) {
 		Move move = null;
@@ -983,8 +983,8 @@ public class Board implements Serializable {
 			move = allValidMoves.get(rnd);
 		} else {
 			// When the given square is occupied, a first pick from the edge column (x 7 on 8x8, x
-			// 0 on 10x10) is dropped and one more random move is drawn. The re-draw may still land
-			// on that column.
+			// 0 on 10x10) is dropped and one more random move is drawn, unless it is the only one.
+			// The re-draw may still land on that column.
 			if (size == 8) {
 				Man manW = getPiece(5, 3);
 				if (manW == null) {
@@ -992,7 +992,7 @@ public class Board implements Serializable {
 				} else {
 					move = allValidMoves.get(rnd);
 					ppos = move.getMove(0);
-					if (ppos.getX() == 7) {
+					if (ppos.getX() == 7 && allValidMoves.size() > 1) {
 						allValidMoves.remove(rnd);
 						rnd = randomGenerator.nextInt(allValidMoves.size());
 						move = allValidMoves.get(rnd);
@@ -1007,7 +1007,7 @@ public class Board implements Serializable {
 					move = allValidMoves.get(rnd);
 					ppos = move.getMove(0);
 					int x = ppos.getX();
-					if (x == 0) {
+					if (x == 0 && allValidMoves.size() > 1) {
 						allValidMoves.remove(rnd);
 						rnd = randomGenerator.nextInt(allValidMoves.size());
 						move = allValidMoves.get(rnd);

@@ -227,9 +227,7 @@ public class BoardScore {
 	}
 
 	/**
-	 * Fills scoreInter for the 10x10 board. Each "part" block targets the phase index written in
-	 * its own assignments. Because later assignments overwrite earlier ones, the order of these
-	 * statements determines the final values.
+	 * Fills scoreInter for the 10x10 board. Each "part" block fills the phase with its number.
 	 */
 	private static void initInternational() {
 		// part 0
@@ -365,13 +363,11 @@ public class BoardScore {
 		scoreInter[2][4][4] = 20;
 		scoreInter[2][6][4] = 18;
 		scoreInter[2][8][4] = 15;
-		// These assignments write into phase 1 even though they appear inside the part 2 block.
-		// They replace the phase 1 row y = 5 values set above.
-		scoreInter[1][1][5] = 5;
-		scoreInter[1][3][5] = 10;
-		scoreInter[1][5][5] = 15;
-		scoreInter[1][7][5] = 15;
-		scoreInter[1][9][5] = 5;
+		scoreInter[2][1][5] = 5;
+		scoreInter[2][3][5] = 10;
+		scoreInter[2][5][5] = 15;
+		scoreInter[2][7][5] = 15;
+		scoreInter[2][9][5] = 5;
 		scoreInter[2][0][6] = 00;
 		scoreInter[2][2][6] = 5;
 		scoreInter[2][4][6] = 5;
@@ -429,22 +425,20 @@ public class BoardScore {
 		scoreInter[3][4][6] = 28;
 		scoreInter[3][6][6] = 28;
 		scoreInter[3][8][6] = 25;
-		// These assignments write into phase 2 even though they appear inside the part 3 block.
-		// They replace the phase 2 values set above for rows y = 7..9.
-		scoreInter[2][1][7] = 35;
-		scoreInter[2][3][7] = 38;
-		scoreInter[2][5][7] = 38;
-		scoreInter[2][7][7] = 38;
-		scoreInter[2][9][7] = 40;
-		scoreInter[2][0][8] = 50;
-		scoreInter[2][2][8] = 53;
-		scoreInter[2][4][8] = 53;
-		scoreInter[2][6][8] = 53;
-		scoreInter[2][8][8] = 50;
-		scoreInter[2][1][9] = 00;
-		scoreInter[2][3][9] = 00;
-		scoreInter[2][5][9] = 00;
-		scoreInter[2][7][9] = 00;
-		scoreInter[2][9][9] = 00;
+		scoreInter[3][1][7] = 35;
+		scoreInter[3][3][7] = 38;
+		scoreInter[3][5][7] = 38;
+		scoreInter[3][7][7] = 38;
+		scoreInter[3][9][7] = 40;
+		scoreInter[3][0][8] = 50;
+		scoreInter[3][2][8] = 53;
+		scoreInter[3][4][8] = 53;
+		scoreInter[3][6][8] = 53;
+		scoreInter[3][8][8] = 50;
+		scoreInter[3][1][9] = 00;
+		scoreInter[3][3][9] = 00;
+		scoreInter[3][5][9] = 00;
+		scoreInter[3][7][9] = 00;
+		scoreInter[3][9][9] = 00;
 	}
 }

@@ -13,8 +13,8 @@ import java.util.Hashtable;
 public class GameMonitor
 {
 	/**
-	 * positions, nodes, minDepth and maxDepth are read and updated through synchronized methods,
-	 * but clearNodePositions resets them without the lock.
+	 * positions, nodes, minDepth and maxDepth are read, updated and reset through synchronized
+	 * methods.
 	 */
 	private int positions = 0;
 	private int nodes = 0;
@@ -255,7 +255,7 @@ public class GameMonitor
 		}
 	}
 	
-	public void clearNodePositions() {
+	public synchronized void clearNodePositions() {
 		positions = 0;
 		nodes = 0;
 		minDepth = 0;
