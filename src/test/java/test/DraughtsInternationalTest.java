@@ -42,12 +42,12 @@ public class DraughtsInternationalTest {
         
         Board board=null;
         try {
-            // Seven white and eight black plain men; if the constructor throws, only the message
-            // is printed and board stays null.
+            // Seven white and eight black plain men; if the constructor throws, the test fails
+            // with its exception.
             board = new Board(draughts,whiteL, blackL, false);
         	
         } catch (DraughtsException e) {
-            System.out.println(e.getMessage());
+            throw new AssertionError(e);
         }
         BoardTable bT = new BoardTable(board);
         bT.printBoard();
@@ -60,14 +60,15 @@ public class DraughtsInternationalTest {
 			 // original; the assertions read only this list.
 			 allMoves=draughts.generateAllValidMoves(newBoard);
 		} catch (DraughtsException e1) {
-			e1.printStackTrace();
+			throw new AssertionError(e1);
 		}
         try {
 			GameMonitor gmA= new GameMonitor();
-			// Only thrown exceptions matter here, since the search result is discarded.
+			// Only thrown exceptions matter here, since the search result is discarded: one fails
+			// the test.
 			draughts.alphaBeta(board,1,-9999999,9999999,gmA,0,1);
 		} catch (DraughtsException e) {
-			System.out.println(e.getMessage());
+			throw new AssertionError(e);
 		}
         for(int j=0;j<allMoves.size();j++){
         	Move oneMove = allMoves.get(j);

@@ -103,6 +103,9 @@ public class DraughtsUKTest_MinMax {
             System.out.print(" " + x +","+y+" ");
         }
         System.out.println(" ");
+        // the double capture through (5,3) takes both men
+        Assert.assertTrue(move.getMove(0).getX() == 3 && move.getMove(0).getY() == 1 &&
+                move.getMove(1).getX() == 5 && move.getMove(1).getY() == 3);
     }
 
     @Test
@@ -163,6 +166,9 @@ public class DraughtsUKTest_MinMax {
             System.out.print(" " + x +","+y+" ");
         }
         System.out.println(" ");
+        // (1,1) would be taken by the black man at (0,2)
+        Assert.assertTrue(move.getMove(0).getX() == 2 && move.getMove(0).getY() == 0 &&
+                move.getMove(1).getX() == 3 && move.getMove(1).getY() == 1);
     }
 
     @Test
@@ -391,14 +397,12 @@ public class DraughtsUKTest_MinMax {
         }
 
         MoveScored bestMove = null;
-        // gm is never handed to the search. The node and position counts printed below come from
-        // an unused monitor, while the search itself fills gmA.
         GameMonitor gm = null;
         try {
             gm = new GameMonitor();
             GameMonitor gmA = new GameMonitor();
-            // The search runs with gmA, so gmA holds the real search statistics.
-            bestMove = draughts.alphaBeta(board,1,-infinity,infinity, gmA, 0, 1);
+            // The search runs with gm, so the node and position counts printed below are its own.
+            bestMove = draughts.alphaBeta(board,1,-infinity,infinity, gm, 0, 1);
         } catch (DraughtsException e) {
             System.out.println(e.getMessage());
         }
@@ -716,9 +720,8 @@ public class DraughtsUKTest_MinMax {
         try {
             gm = new GameMonitor();
             gmA = new GameMonitor();
-            // This test passes gm to the search but prints its statistics from gmA, which never
-            // reaches the search. Only the assertion on the move relies on the search result.
-            bestMoveAlpha = draughts.alphaBeta(board,3,-infinity,infinity, gm, 0, 3);
+            // The search fills gmA, whose statistics are printed below.
+            bestMoveAlpha = draughts.alphaBeta(board,3,-infinity,infinity, gmA, 0, 3);
         } catch (DraughtsException e) {
             System.out.println(e.getMessage());
         }
@@ -793,8 +796,9 @@ public class DraughtsUKTest_MinMax {
         System.out.print("Best Returned: " + bestMoveAlpha.toString() + " nodes: " + gmA.getNodes() + " pos: " + gmA.getPositions());
         System.out.println("");
         Move move = bestMoveAlpha.getMove();
-        if (move.getMove(0).getX() == 3 && move.getMove(0).getY() == 3 &&
-                move.getMove(1).getX() == 2 && move.getMove(1).getY() == 4)
+        // (5,3) to (6,2) would lose that man to the white man at (7,1)
+        if (move.getMove(0).getX() == 5 && move.getMove(0).getY() == 3 &&
+                move.getMove(1).getX() == 6 && move.getMove(1).getY() == 2)
         {
             Assert.assertTrue(false);
         } else {
