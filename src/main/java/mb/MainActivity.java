@@ -368,8 +368,6 @@ public class MainActivity extends Activity implements mb.engine.InterfaceBestPos
 	public void GameOverAlert() {
 		AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
 		String res = "";
-		int whiteMen = board.getWhiteManList().size();
-		int blackMen = board.getBlackManList().size();
 		
 		if(getHumanVsComp()){
 			if(animateHumanMove){

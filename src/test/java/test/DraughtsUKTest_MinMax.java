@@ -400,7 +400,6 @@ public class DraughtsUKTest_MinMax {
         GameMonitor gm = null;
         try {
             gm = new GameMonitor();
-            GameMonitor gmA = new GameMonitor();
             // The search runs with gm, so the node and position counts printed below are its own.
             bestMove = draughts.alphaBeta(board,1,-infinity,infinity, gm, 0, 1);
         } catch (DraughtsException e) {
