@@ -714,10 +714,8 @@ public class DraughtsUKTest_MinMax {
         }
 
         MoveScored bestMoveAlpha = null;
-        GameMonitor gm = null;
         GameMonitor gmA = null;
         try {
-            gm = new GameMonitor();
             gmA = new GameMonitor();
             // The search fills gmA, whose statistics are printed below.
             bestMoveAlpha = draughts.alphaBeta(board,3,-infinity,infinity, gmA, 0, 3);
