@@ -1,7 +1,6 @@
 package mb.engine;
 
 import java.io.Serializable;
-import java.lang.reflect.Array;
 import java.util.ArrayList;
 import java.util.Random;
 
@@ -88,8 +87,7 @@ public class Board implements Serializable {
 	}
 
 	public char[][] getCharTable() {
-		int[] dims = { this.size, this.size };
-		char[][] board = (char[][]) Array.newInstance(char.class, dims);
+		char[][] board = new char[this.size][this.size];
 
 		for (int x = 0; x < this.size; x++)
 			for (int y = 0; y < this.size; y++)
@@ -950,8 +948,7 @@ public class Board implements Serializable {
 	 * square as a white one overwrites it.
 	 */
 	public Boolean[][] getColorsArray() {
-		int[] dims = {size, size};
-		Boolean[][] colors = (Boolean[][]) Array.newInstance(Boolean.class, dims);
+		Boolean[][] colors = new Boolean[size][size];
 		int x, y; 
 		for (int i=0; i<getWhiteManList().size(); i++) {
 			x = getWhiteManList().get(i).getX();

@@ -1,6 +1,5 @@
 package mb.engine;
 
-import java.lang.reflect.Array;
 import java.util.ArrayList;
 
 import mb.MainActivity;
@@ -19,12 +18,9 @@ public class BoardTable
 	public BoardTable(Board nboard)
 	{
 		setSize(nboard.getSize());
-		int tsize[] =
-		{ size, size };
 		// Both arrays are size x size; an 8 board gives 64 squares, a 10 board 100.
-		boardTable = (MainActivity.SquareGraph[][]) Array.newInstance(
-				MainActivity.SquareGraph.class, tsize);
-		flash = (boolean[][]) Array.newInstance(Boolean.TYPE, tsize);
+		boardTable = new MainActivity.SquareGraph[size][size];
+		flash = new boolean[size][size];
 		for (int x = 0; x < size; x++)
 		{
 			for (int y = 0; y < size; y++)
