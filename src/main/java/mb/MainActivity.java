@@ -412,7 +412,7 @@ public class MainActivity extends Activity implements mb.engine.InterfaceBestPos
 	
 	TextView textView = (TextView)alert.findViewById(android.R.id.message);
 	textView.setGravity(Gravity.CENTER);
-	textView.setTextSize(TypedValue.COMPLEX_UNIT_SP,(float) 22);
+	textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 22);
 	
 	// show() was already called by the builder; this second call leaves the same dialog on screen.
 	alert.show();
@@ -486,7 +486,7 @@ public class MainActivity extends Activity implements mb.engine.InterfaceBestPos
 	AlertDialog alert = alertDialogBuilder.show();
 	TextView textView = (TextView)alert.findViewById(android.R.id.message);
 	textView.setGravity(Gravity.CENTER);
-	textView.setTextSize(TypedValue.COMPLEX_UNIT_SP,(float) 22);
+	textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 22);
 	alert.show();	
 }
 	
@@ -516,7 +516,7 @@ public class MainActivity extends Activity implements mb.engine.InterfaceBestPos
     	AlertDialog alert = alertDialogBuilder.show();
     	TextView textView = (TextView)alert.findViewById(android.R.id.message);
     	textView.setGravity(Gravity.CENTER);
-    	textView.setTextSize(TypedValue.COMPLEX_UNIT_SP,(float) 14);
+    	textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
     	alert.show();	
 	}
 
@@ -1196,7 +1196,6 @@ public class MainActivity extends Activity implements mb.engine.InterfaceBestPos
 		@Override
 		public void run() {
 			try {
-		    		Thread.currentThread();
 		    		Thread.sleep(1);
 		    		
 		    		MainActivity.this.move = m;

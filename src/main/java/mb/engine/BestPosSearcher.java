@@ -122,7 +122,7 @@ public class BestPosSearcher implements  Runnable, InterfaceStopThinking
 			try
 			{
 				// thinkTime is in seconds, so 5 sleeps 5000 ms.
-				Thread.currentThread().sleep(thinkTime*1000);
+				Thread.sleep(thinkTime*1000);
 			    
 				callback.stopThinking();
 			

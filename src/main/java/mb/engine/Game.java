@@ -365,10 +365,7 @@ public abstract class Game implements Serializable {
 							} else {
 								newBoard.performMove(oneMove, true, false);
 							}
-							MoveScored mScored = null;
-							if (mScored == null) { 
-								mScored = alphaBetaSort(newBoard, depth - 1, alpha, beta, gameMonitor, maxDepth + 1, startDepth, isWhiteToMoveOnRoot);
-							}
+							MoveScored mScored = alphaBetaSort(newBoard, depth - 1, alpha, beta, gameMonitor, maxDepth + 1, startDepth, isWhiteToMoveOnRoot);
 
 							if (mScored == null) {
 								gameMonitor.removeLastFromMoveList();
@@ -419,10 +416,7 @@ public abstract class Game implements Serializable {
 							} else {
 								newBoard.performMove(oneMove, true, false);
 							}
-							MoveScored mScored = null;
-							if (mScored == null) {
-								mScored = alphaBetaSort(newBoard, depth - 1, alpha, beta, gameMonitor, maxDepth + 1, startDepth, isWhiteToMoveOnRoot);
-							}
+							MoveScored mScored = alphaBetaSort(newBoard, depth - 1, alpha, beta, gameMonitor, maxDepth + 1, startDepth, isWhiteToMoveOnRoot);
 							
 							if (mScored == null) {
 								gameMonitor.removeLastFromMoveList();
@@ -463,8 +457,7 @@ public abstract class Game implements Serializable {
 
 	// alpha beta with sorted moves, killer moves and detection of useless sacrifices
 	private MoveScored alphaBetaKMSortSacrifice(Board board, int depth, int alpha, int beta, GameMonitor gameMonitor, int currentDepth, int startDepth, boolean isWhiteToMoveOnRoot, Boolean canAnyManCaptureX, Boolean canMakeQueenX) throws DraughtsException {
-		// DEPTH_SORT is fixed at 7 here; the value i is not used.
-		int i = startDepth - 2;
+		// DEPTH_SORT is fixed at 7 here, whatever startDepth is.
 		int DEPTH_SORT = 7;
 		boolean canAnyManCapture;
 		Board newBoard;

@@ -124,7 +124,7 @@ public class GameMonitor
 	public Integer getScoreOfPreviousMoveFromHashScore(int depth) {
 		String hashStr = getPreviousMoveHash(depth);
 		Integer score;
-		if(hashStr == null) score = null; else score = (Integer)hashCurrentScore.get(hashStr);
+		if(hashStr == null) score = null; else score = hashCurrentScore.get(hashStr);
 		return score;
 	}
 
@@ -495,7 +495,7 @@ public class GameMonitor
 			}
 		}
 		// The counter covers only the transposition-table moves, not the killer moves behind them.
-		return new MoveListWithCounter((ArrayList<Move>)allMovesBack,moveSoredList.size() );
+		return new MoveListWithCounter(allMovesBack,moveSoredList.size() );
 
 	}
 }

@@ -60,7 +60,7 @@ public class Move
 			str = "";
 			for(int i = 0; i < moveList.size(); i++)
 			{
-				PiecePosition pPos = (PiecePosition)moveList.get(i);
+				PiecePosition pPos = moveList.get(i);
 				str += pPos.getX() + "," + pPos.getY() + " ";
 				
 			}
