@@ -133,8 +133,8 @@ public class MainActivity extends Activity implements mb.engine.InterfaceBestPos
 	boolean animateHumanMove = false;
 	
 	/**
-	 * Handler created on the UI thread in onCreate, so background threads (ObjectT) reach
-	 * preAnimate and animate only through it. Any Throwable from either is swallowed, so a failing
+	 * Handler created on the UI thread in onCreate, so background threads (MoveAnimationStarter)
+	 * reach preAnimate and animate only through it. Any Throwable from either is swallowed, so a failing
 	 * animation step stops the move without a crash or a log.
 	 */
 	private static final class HandlerPerformMoveAndRefresh extends Handler {
@@ -165,8 +165,8 @@ public class MainActivity extends Activity implements mb.engine.InterfaceBestPos
 	}
 	
 	/**
-	 * Move being built by clicks or animated; ObjectT replaces it from a background thread before
-	 * posting to the handler.
+	 * Move being built by clicks or animated; MoveAnimationStarter replaces it from a background
+	 * thread before posting to the handler.
 	 */
 	Move move = new Move();
 	
@@ -714,7 +714,7 @@ public class MainActivity extends Activity implements mb.engine.InterfaceBestPos
 		if (onCreateBool) {
 			mySurfaceView.resume();  
 			NewGameListener starter = new NewGameListener(this);
-			starter.test();
+			starter.restart();
 			onCreateBool = false; 
 		}
 	  }	
@@ -941,8 +941,8 @@ public class MainActivity extends Activity implements mb.engine.InterfaceBestPos
 	}
 	
 	/**
-	 * Called by the searcher from its own thread; the move is handed to ObjectT, which posts to
-	 * the UI handler to begin animation.
+	 * Called by the searcher from its own thread; the move is handed to MoveAnimationStarter, which
+	 * posts to the UI handler to begin animation.
 	 */
 	@Override
 	public void bestMoveFound(MoveScored moveScored, int currentDepth,	GameMonitor gameMon) {
@@ -958,9 +958,9 @@ public class MainActivity extends Activity implements mb.engine.InterfaceBestPos
 		flashBestMove(move);
 		repaintRebuildBoardUIThread();
 		
-		ObjectT oT = new ObjectT(this, move);
+		MoveAnimationStarter animationStarter = new MoveAnimationStarter(this, move);
 		
-		    Thread t = new Thread(oT);
+		    Thread t = new Thread(animationStarter);
 		    t.start();
 	}
 
@@ -1183,12 +1183,12 @@ public class MainActivity extends Activity implements mb.engine.InterfaceBestPos
 	 * Hands a found move to the UI thread: sets the move and animation state, then posts the start
 	 * message.
 	 */
-	class ObjectT implements Runnable {
+	class MoveAnimationStarter implements Runnable {
 
 		PerformMove perfMove;
 		Move m;
 	
-		ObjectT(PerformMove interf, Move move) {
+		MoveAnimationStarter(PerformMove interf, Move move) {
 			perfMove = interf;
 			m = move;
 		}

@@ -46,7 +46,7 @@ class NewGameListener implements DialogInterface.OnClickListener {
 	/**
 	 * Same restart as onClick without a dialog; used from onResume.
 	 */
-	public void test() {
+	public void restart() {
 		switch (activity.currentGame) {
     	case POLISH:
     		activity.startNewGamePL();

@@ -60,7 +60,7 @@ class PlayAgainListener implements DialogInterface.OnClickListener {
 	/**
 	 * Same restart as onClick, without the ad or re-enabling input.
 	 */
-	public void test() {
+	public void restart() {
 		switch (activity.currentGame) {
     	case POLISH:
     		activity.startNewGamePL();

@@ -229,10 +229,10 @@ public class Board implements Serializable {
 			// The piece is appended as a new Man at the end of the mover's list, so list order is
 			// not stable across moves.
 			final Man man = new Man(lastX, lastY, Man.ManType.QUEEN);
-			addWhiteMan(man, this.whiteToMove);
+			addMan(man, this.whiteToMove);
 		} else {
 			final Man man = new Man(lastX, lastY, manType);
-			addWhiteMan(man, this.whiteToMove);
+			addMan(man, this.whiteToMove);
 		}
 
 		// The side to move flips only after the whole move has been applied.
@@ -292,7 +292,7 @@ public class Board implements Serializable {
 		}
 	}
 
-	private void addWhiteMan(final Man man, final boolean addWhite) {
+	private void addMan(final Man man, final boolean addWhite) {
 		if (addWhite) {
 			whiteMan.add(man);
 		} else {
