@@ -784,7 +784,7 @@ public class MainActivity extends Activity implements mb.engine.InterfaceBestPos
 	{
 		Object object = null;
 		try {
-    		SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);    
+    		SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);    
     		String temp = settings.getString(name, "");
     		if (!(temp.equalsIgnoreCase(""))) 
     		{
@@ -1169,7 +1169,7 @@ public class MainActivity extends Activity implements mb.engine.InterfaceBestPos
 	public void setHumanVsComp(boolean val) {
 
 		HUMAN_COMP = val;
-		SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 		saveObject(Boolean.valueOf(HUMAN_COMP), settings, "HUMAN_COMP");
 		
 	}
