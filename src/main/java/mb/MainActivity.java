@@ -134,8 +134,8 @@ public class MainActivity extends Activity implements mb.engine.InterfaceBestPos
 	
 	/**
 	 * Handler created on the UI thread in onCreate, so background threads (MoveAnimationStarter)
-	 * reach preAnimate and animate only through it. Any Throwable from either is swallowed, so a failing
-	 * animation step stops the move without a crash or a log.
+	 * reach preAnimate and animate only through it. Any Throwable from either is swallowed, so a
+	 * failing animation step stops the move without a crash or a log.
 	 */
 	private static final class HandlerPerformMoveAndRefresh extends Handler {
 		final MainActivity parentActivity;
